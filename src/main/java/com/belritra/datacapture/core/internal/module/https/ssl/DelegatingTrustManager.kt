@@ -1,0 +1,20 @@
+package com.belritra.datacapture.core.internal.module.https.ssl
+
+import com.belritra.datacapture.core.internal.module.utils.CoreUtils
+
+import java.security.cert.X509Certificate
+
+import javax.net.ssl.X509TrustManager
+
+internal class DelegatingTrustManager : X509TrustManager {
+
+    private val delegate: X509TrustManager = CoreUtils.defaultTrustManager()
+
+    override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) =
+        delegate.checkClientTrusted(chain, authType)
+
+    override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) =
+        delegate.checkServerTrusted(chain, authType)
+
+    override fun getAcceptedIssuers(): Array<X509Certificate> = delegate.acceptedIssuers
+}

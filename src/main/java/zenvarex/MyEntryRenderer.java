@@ -1,0 +1,54 @@
+package zenvarex;
+
+public class MyEntryRenderer
+	extends crc643f46942d9dd1fff9.EntryRenderer
+	implements
+		mono.android.IGCUserPeer
+{
+/** @hide */
+	public static final String __md_methods;
+	static {
+		__md_methods = 
+			"";
+		mono.android.Runtime.register ("CliexaLibrary.Droid.Renderers.MyEntryRenderer, CliexaLibrary.Droid", MyEntryRenderer.class, __md_methods);
+	}
+
+
+	// Only the exact type activates its managed peer; subclasses activate their own.
+	public MyEntryRenderer (android.content.Context context, android.util.AttributeSet attrs, int defStyleAttr)
+	{
+		super (context, attrs, defStyleAttr);
+		if (getClass () == MyEntryRenderer.class)
+			mono.android.TypeManager.Activate ("CliexaLibrary.Droid.Renderers.MyEntryRenderer, CliexaLibrary.Droid", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
+	}
+
+	public MyEntryRenderer (android.content.Context context, android.util.AttributeSet attrs)
+	{
+		super (context, attrs);
+		if (getClass () == MyEntryRenderer.class)
+			mono.android.TypeManager.Activate ("CliexaLibrary.Droid.Renderers.MyEntryRenderer, CliexaLibrary.Droid", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
+	}
+
+	public MyEntryRenderer (android.content.Context context)
+	{
+		super (context);
+		if (getClass () == MyEntryRenderer.class)
+			mono.android.TypeManager.Activate ("CliexaLibrary.Droid.Renderers.MyEntryRenderer, CliexaLibrary.Droid", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
+	}
+
+	private java.util.ArrayList refList;
+	@Override
+	public void monodroidAddReference (java.lang.Object obj)
+	{
+		if (refList == null)
+			refList = new java.util.ArrayList ();
+		refList.add (obj);
+	}
+
+	@Override
+	public void monodroidClearReferences ()
+	{
+		if (refList != null)
+			refList.clear ();
+	}
+}

@@ -6,7 +6,9 @@ import java.security.cert.X509Certificate
 
 import javax.net.ssl.X509TrustManager
 
-internal class AssetTrustManager(assetName: String) : X509TrustManager {
+internal class AssetTrustManager(assetName: String) : EnableableTrustManager {
+
+    override var isEnabled: Boolean = true
 
     private val delegate: X509TrustManager = CoreUtils.trustManagerFromAsset(assetName)
 

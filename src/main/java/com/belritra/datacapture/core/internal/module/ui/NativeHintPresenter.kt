@@ -1,0 +1,8 @@
+package com.belritra.datacapture.core.internal.module.ui
+
+abstract class NativeHintPresenter {
+
+    abstract fun showHint(hint: String)
+
+    abstract fun hideHint()
+}

@@ -1,0 +1,3 @@
+package com.belritra.datacapture.core.ui.control
+
+interface Control

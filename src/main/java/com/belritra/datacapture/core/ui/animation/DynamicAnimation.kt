@@ -11,7 +11,7 @@ abstract class DynamicAnimation<T : DynamicAnimation<T>>(
 ) : Choreographer.FrameCallback {
 
     interface OnAnimationEndListener {
-        fun onAnimationEnd(animation: DynamicAnimation<*>, canceled: Boolean, value: Float, velocity: Float)
+        fun onAnimationEnd(endedAnimation: DynamicAnimation<*>, canceled: Boolean, value: Float, velocity: Float)
     }
 
     protected var value: Float = Float.NaN

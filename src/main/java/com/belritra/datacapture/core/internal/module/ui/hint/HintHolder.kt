@@ -6,7 +6,7 @@ internal interface HintHolder {
 
     val view: View
 
-    fun setText2(text: String)
+    fun setText(text: String)
 
     fun show()
 

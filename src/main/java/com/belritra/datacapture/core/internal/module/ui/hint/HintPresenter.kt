@@ -56,7 +56,7 @@ internal class HintPresenter(
     private fun executeShow(operation: Operation.Show) {
         handler.post {
             hintHolder.view.post {
-                hintHolder.setText2(operation.hint)
+                hintHolder.setText(operation.hint)
                 hintHolder.show()
                 finishOperation()
             }

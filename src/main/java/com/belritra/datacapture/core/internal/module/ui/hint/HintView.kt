@@ -39,7 +39,7 @@ internal class HintView(container: ViewGroup) : HintHolder {
         ).also { CoreUtils.configureSpring(it) }.apply { setStartValue(hiddenHeight) }
     }
 
-    override fun setText2(text: String) {
+    override fun setText(text: String) {
         textView.text = text
     }
 

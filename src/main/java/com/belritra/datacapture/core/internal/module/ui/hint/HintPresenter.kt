@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 internal class HintPresenter(
     private val hintHolder: HintHolder,
-    private val operationsHandler: OperationPolicy,
+    private val operationPolicy: OperationPolicy,
     private val handler: Handler = Handler(Looper.getMainLooper())
 ) : NativeHintPresenter() {
 
@@ -29,7 +29,7 @@ internal class HintPresenter(
 
     @Synchronized
     private fun tryStartNext() {
-        if (operationsHandler.canStart(state, queue)) {
+        if (operationPolicy.canStart(state, queue)) {
             val next = queue.removeFirst()
             state = State.EXECUTING
             execute(next)
@@ -39,7 +39,7 @@ internal class HintPresenter(
     // Called when an operation completes; runs the next queued one or goes idle.
     @Synchronized
     private fun finishOperation() {
-        if (operationsHandler.canRunNext(state, queue)) {
+        if (operationPolicy.canRunNext(state, queue)) {
             execute(queue.removeFirst())
         } else {
             state = State.IDLE

@@ -21,7 +21,7 @@ internal class HintView(container: ViewGroup) : HintHolder {
         get() = textView
 
     // Position just above the container, where the hint is hidden.
-    private val hiddenHeight: Float by lazy { -textView.height.toFloat() }
+    private val hiddenY: Float by lazy { -textView.height.toFloat() }
 
     private val currentY: Float by lazy { textView.y }
 
@@ -36,7 +36,7 @@ internal class HintView(container: ViewGroup) : HintHolder {
         SpringAnimation(
             textView,
             DynamicAnimation.Y
-        ).also { CoreUtils.configureSpring(it) }.apply { setStartValue(hiddenHeight) }
+        ).also { CoreUtils.configureSpring(it) }.apply { setStartValue(hiddenY) }
     }
 
     override fun setText(text: String) {
@@ -51,7 +51,7 @@ internal class HintView(container: ViewGroup) : HintHolder {
     override fun hide(then: () -> Unit) {
         alphaAnimation.animateToFinalPosition(0f)
         val animation = yAnimation
-        animation.animateToFinalPosition(hiddenHeight)
+        animation.animateToFinalPosition(hiddenY)
         animation.addEndListener(object : DynamicAnimation.OnAnimationEndListener {
             override fun onAnimationEnd(
                 endedAnimation: DynamicAnimation<*>,

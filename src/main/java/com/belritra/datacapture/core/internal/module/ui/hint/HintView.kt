@@ -50,9 +50,8 @@ internal class HintView(container: ViewGroup) : HintHolder {
 
     override fun hide(then: () -> Unit) {
         alphaAnimation.animateToFinalPosition(0f)
-        val animation = yAnimation
-        animation.animateToFinalPosition(hiddenY)
-        animation.addEndListener(object : DynamicAnimation.OnAnimationEndListener {
+        yAnimation.animateToFinalPosition(hiddenY)
+        yAnimation.addEndListener(object : DynamicAnimation.OnAnimationEndListener {
             override fun onAnimationEnd(
                 endedAnimation: DynamicAnimation<*>,
                 canceled: Boolean,
@@ -60,7 +59,7 @@ internal class HintView(container: ViewGroup) : HintHolder {
                 velocity: Float
             ) {
                 // One-shot listener: detach before running the callback.
-                animation.removeEndListener(this)
+                yAnimation.removeEndListener(this)
                 then()
             }
         })

@@ -20,7 +20,7 @@ class SpringAnimatedAugmenter(
 
     override fun onAugmentationAdded(augmentation: Augmentation) {
         host.post {
-            augmentation.view?.setVisibility(View.VISIBLE)
+            augmentation.view?.visibility = View.VISIBLE
             updateAugmentation(augmentation, ViewTransformation.getIdentity())
         }
     }

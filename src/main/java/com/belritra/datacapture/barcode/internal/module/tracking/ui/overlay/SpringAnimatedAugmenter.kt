@@ -53,10 +53,9 @@ class SpringAnimatedAugmenter(
         view: View,
         transformation: ViewTransformation
     ): PointSpringAnimator {
-        val startPoint = computeOverlayPoint(augmentation, transformation)
         return PointSpringAnimator(
             view = view,
-            start = startPoint,
+            start = computeOverlayPoint(augmentation, transformation),
         )
     }
 
